@@ -1,0 +1,1 @@
+package by.alnenix.androidinterviewhelper.ui.slider.pagetransformers

@@ -1,0 +1,30 @@
+package by.alnenix.domain.usecases.kotlin
+
+import android.util.Log
+
+import by.alnenix.data.api.provideApiQuestions
+import by.alnenix.domain.entities.Question
+import by.alnenix.domain.transformation.QuestionsResponseListToQuestionsList
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.util.ArrayList
+
+class GetKotlinList {
+    fun fetch(): Single<ArrayList<Question>> {
+
+        // The request runs on io. Because observeOn comes before map, the logging and conversion
+        // run on the main thread.
+        return provideApiQuestions().getKotlin()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map {
+                    // An empty response makes it[0] throw, so the Single emits that error instead
+                    // of a list.
+                    Log.e("AAA",it[0].question)
+                    QuestionsResponseListToQuestionsList().execute(it)
+                }
+    }
+}
