@@ -1,0 +1,21 @@
+package by.alnenix.domain.usecases.user
+
+import android.content.Context
+
+import by.alnenix.data.userdatabase.DataBase
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.schedulers.Schedulers
+
+class DeleteUsersUseCase {
+    fun execute(context: Context, name: String) {
+        // The delete runs on io and nothing is returned, as with RegisterUsersUseCase.
+        CompletableFromAction {
+            DataBase.getInstance(context).db.configDao().deleteUser(name)
+        }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+    }
+}
