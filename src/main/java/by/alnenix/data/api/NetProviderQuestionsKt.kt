@@ -10,12 +10,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Each call builds a fresh OkHttpClient and Retrofit; the returned QuestionsApi parses JSON with
- * Gson and returns RxJava2 types.
+ * Gson and returns RxJava2 types. The system property questions.api.url, where set, replaces the
+ * service's address.
  */
 fun provideApiQuestions(): QuestionsApi {
     val client = OkHttpClient.Builder().build()
     val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.backendless.com/")
+        .baseUrl(System.getProperty("questions.api.url", "https://api.backendless.com/"))
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(client).build()

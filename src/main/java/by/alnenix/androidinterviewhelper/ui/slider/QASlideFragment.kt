@@ -85,6 +85,6 @@ class QASlideFragment : Fragment(){
             intent.putExtra(Intent.EXTRA_TEXT, "Вопрос: \n$questionText\n\nОтвет: \n$answerText")
             startActivity(Intent.createChooser(intent, "Send error:"))
         }
-        Picasso.get().load(args?.getString(URL)).centerCrop().into(requireView().findViewById<ImageView>(R.id.image))
+        Picasso.get().load(args?.getString(URL)).fit().centerCrop().into(requireView().findViewById<ImageView>(R.id.image))
     }
 }
