@@ -51,10 +51,11 @@ class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity::class.java, launch).setup().get()
     }
 
-    private fun click(activity: LoginActivity, id: Int, dialogBefore: AlertDialog? = latestDialog()): AlertDialog? {
+    private fun click(activity: LoginActivity, id: Int): AlertDialog {
+        val before = latestDialog()
         activity.findViewById<TextView>(id).performClick()
-        return runCatching { waitUntil { latestDialog().let { it != dialogBefore && it!!.isShowing } } }
-            .map { latestDialog() }.getOrNull()
+        waitUntil { latestDialog().let { it != before && it!!.isShowing } }
+        return latestDialog()!!
     }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?
@@ -74,7 +75,7 @@ class LoginActivityTest {
     @Test
     fun newUserIsStoredUnlessEmptyOrExisting() {
         val activity = start()
-        val dialog = click(activity, R.id.newUserTextView)!!
+        val dialog = click(activity, R.id.newUserTextView)
         dialog.press(AlertDialog.BUTTON_POSITIVE)
         assertEquals("Пожалуйста введите имя", ShadowToast.getTextOfLatestToast())
         val again = latestDialog()!!
@@ -86,7 +87,7 @@ class LoginActivityTest {
         assertEquals("Пользователь Anna зарегистрирован", ShadowToast.getTextOfLatestToast())
         waitUntil { names() == listOf("Anna") }
 
-        val third = click(activity, R.id.newUserTextView)!!
+        val third = click(activity, R.id.newUserTextView)
         third.type("Anna")
         third.press(AlertDialog.BUTTON_POSITIVE)
         assertEquals("Пользователь Anna существует", ShadowToast.getTextOfLatestToast())
@@ -96,13 +97,14 @@ class LoginActivityTest {
     @Test
     fun chosenUserLogsIn() {
         val activity = start()
-        assertEquals(null, click(activity, R.id.userSelector))
-        assertEquals("Список пользователей пуст", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<Button>(R.id.userSelector).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Список пользователей пуст" }
+        assertEquals(null, latestDialog())
 
         storeUsers("Anna", "Boris")
         val login = activity.findViewById<Button>(R.id.loginButton)
         assertFalse(login.isEnabled)
-        val dialog = click(activity, R.id.userSelector)!!
+        val dialog = click(activity, R.id.userSelector)
         assertEquals(2, dialog.listView.count)
         dialog.listView.performItemClick(null, 1, 1)
         dialog.press(AlertDialog.BUTTON_POSITIVE)
@@ -119,12 +121,12 @@ class LoginActivityTest {
     fun confirmedDeleteRemovesTheUser() {
         storeUsers("Anna", "Boris")
         val activity = start()
-        val selector = click(activity, R.id.userSelector)!!
+        val selector = click(activity, R.id.userSelector)
         selector.listView.performItemClick(null, 0, 0)
         selector.press(AlertDialog.BUTTON_POSITIVE)
         assertTrue(activity.findViewById<Button>(R.id.loginButton).isEnabled)
 
-        val again = click(activity, R.id.userSelector)!!
+        val again = click(activity, R.id.userSelector)
         again.listView.performItemClick(null, 0, 0)
         again.press(AlertDialog.BUTTON_NEUTRAL)
         val confirm = latestDialog()!!
