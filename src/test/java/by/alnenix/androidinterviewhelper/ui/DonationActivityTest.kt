@@ -1,16 +1,13 @@
 package by.alnenix.androidinterviewhelper.ui
 
-import android.content.Intent
 import android.widget.Button
 import by.alnenix.androidinterviewhelper.R
+import by.alnenix.androidinterviewhelper.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,11 +15,7 @@ class DonationActivityTest {
 
     @Test
     fun watchedVideoThanksAndLoadsTheNextOne() {
-        val context = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(context, DonationActivity::class.java.name)
-        assertNotNull(context.packageManager.resolveActivity(launch, 0))
-        val activity = Robolectric.buildActivity(DonationActivity::class.java, launch).setup().get()
+        val activity = launch(DonationActivity::class.java)
         assertTrue(activity.mRewardedVideoAd.isLoaded)
 
         activity.findViewById<Button>(R.id.watchAdsButton).performClick()

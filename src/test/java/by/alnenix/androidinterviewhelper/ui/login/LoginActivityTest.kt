@@ -1,6 +1,5 @@
 package by.alnenix.androidinterviewhelper.ui.login
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -8,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import by.alnenix.androidinterviewhelper.R
+import by.alnenix.androidinterviewhelper.launch
 import by.alnenix.androidinterviewhelper.ui.menu.Menu
 import by.alnenix.androidinterviewhelper.waitUntil
 import by.alnenix.data.userdatabase.DataBase
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,11 +44,7 @@ class LoginActivityTest {
         offMain { DataBase.getInstance(context).db.clearAllTables() }
     }
 
-    private fun start(): LoginActivity {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(context, LoginActivity::class.java.name)
-        return Robolectric.buildActivity(LoginActivity::class.java, launch).setup().get()
-    }
+    private fun start() = launch(LoginActivity::class.java)
 
     private fun click(activity: LoginActivity, id: Int): AlertDialog {
         val before = latestDialog()

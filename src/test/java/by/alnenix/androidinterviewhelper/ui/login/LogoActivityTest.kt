@@ -1,19 +1,16 @@
 package by.alnenix.androidinterviewhelper.ui.login
 
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import by.alnenix.androidinterviewhelper.R
+import by.alnenix.androidinterviewhelper.launch
 import by.alnenix.androidinterviewhelper.ui.menu.Menu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -22,12 +19,8 @@ class LogoActivityTest {
 
     @Test
     fun launcherShowsLogoThenOpensMenuWithFade() {
-        val context = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(context, LogoActivity::class.java.name)
-        assertNotNull(context.packageManager.resolveActivity(launch, 0))
         val start = SystemClock.uptimeMillis()
-        val activity = Robolectric.buildActivity(LogoActivity::class.java, launch).setup().get()
+        val activity = launch(LogoActivity::class.java)
 
         assertFalse(activity.supportActionBar!!.isShowing)
 
