@@ -6,8 +6,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import by.alnenix.domain.entities.Question
 
-class QAAdapter(fa: FragmentActivity, private val questions: ArrayList<Question>)
-    : FragmentStateAdapter(fa) {
+class QAAdapter(fragmentActivity: FragmentActivity, private val questions: ArrayList<Question>)
+    : FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int {
         return questions.size

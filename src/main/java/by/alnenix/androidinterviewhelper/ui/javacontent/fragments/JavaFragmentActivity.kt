@@ -134,7 +134,7 @@ class JavaFragmentActivity : FragmentActivity() {
                     loader.visibility = View.INVISIBLE
                     // A new adapter is built for every emission and replaces the pager's current
                     // one.
-                    pagerAdapter = QAAdapter(fa = this, it)
+                    pagerAdapter = QAAdapter(fragmentActivity = this, it)
                     viewPager.adapter = pagerAdapter
                 },
                     {
@@ -147,7 +147,7 @@ class JavaFragmentActivity : FragmentActivity() {
                 .subscribe({
                     val loader = findViewById<ProgressBar>(R.id.javaProgressBar)
                     loader.visibility = View.INVISIBLE
-                    pagerAdapter = QAAdapter(fa = this, it)
+                    pagerAdapter = QAAdapter(fragmentActivity = this, it)
                     viewPager.adapter = pagerAdapter
                 },
                     {
@@ -160,7 +160,7 @@ class JavaFragmentActivity : FragmentActivity() {
                 .subscribe({
                     val loader = findViewById<ProgressBar>(R.id.javaProgressBar)
                     loader.visibility = View.INVISIBLE
-                    pagerAdapter = QAAdapter(fa = this, it)
+                    pagerAdapter = QAAdapter(fragmentActivity = this, it)
                     viewPager.adapter = pagerAdapter
                 },
                     {
@@ -174,7 +174,7 @@ class JavaFragmentActivity : FragmentActivity() {
                     .subscribe({
                         val loader = findViewById<ProgressBar>(R.id.javaProgressBar)
                         loader.visibility = View.INVISIBLE
-                        pagerAdapter = QAAdapter(fa = this, it)
+                        pagerAdapter = QAAdapter(fragmentActivity = this, it)
                         viewPager.adapter = pagerAdapter
                     },
                         {
@@ -188,7 +188,7 @@ class JavaFragmentActivity : FragmentActivity() {
                 .subscribe({
                     val loader = findViewById<ProgressBar>(R.id.javaProgressBar)
                     loader.visibility = View.INVISIBLE
-                    pagerAdapter = QAAdapter(fa = this, it)
+                    pagerAdapter = QAAdapter(fragmentActivity = this, it)
                     viewPager.adapter = pagerAdapter
                 },
                     {
@@ -201,7 +201,7 @@ class JavaFragmentActivity : FragmentActivity() {
                 .subscribe({
                     val loader = findViewById<ProgressBar>(R.id.javaProgressBar)
                     loader.visibility = View.INVISIBLE
-                    pagerAdapter = QAAdapter(fa = this, it)
+                    pagerAdapter = QAAdapter(fragmentActivity = this, it)
                     viewPager.adapter = pagerAdapter
                 },
                     {
@@ -214,7 +214,7 @@ class JavaFragmentActivity : FragmentActivity() {
                 .subscribe({
                     val loader = findViewById<ProgressBar>(R.id.javaProgressBar)
                     loader.visibility = View.INVISIBLE
-                    pagerAdapter = QAAdapter(fa = this, it)
+                    pagerAdapter = QAAdapter(fragmentActivity = this, it)
                     viewPager.adapter = pagerAdapter
                 },
                     {
