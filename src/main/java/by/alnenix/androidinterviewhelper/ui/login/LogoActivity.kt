@@ -14,6 +14,8 @@ import by.alnenix.androidinterviewhelper.ui.menu.Menu
  */
 class LogoActivity : AppCompatActivity() {
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.logo_layout)
@@ -33,9 +35,17 @@ class LogoActivity : AppCompatActivity() {
         sleepAndTransit()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Leaving the splash cancels the pending transition; onResume posts it again.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private fun sleepAndTransit() {
-        // Menu opens after 1200 ms with a fade in and fade out.
-        Handler().postDelayed({
+        // Menu opens after 1200 ms with a fade in and fade out. A transition already pending is
+        // replaced, so Menu is opened once.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
             val i = Intent(this@LogoActivity, Menu::class.java)
             startActivity(i)
             overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out)

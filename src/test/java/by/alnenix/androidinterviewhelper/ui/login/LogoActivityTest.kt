@@ -30,5 +30,7 @@ class LogoActivityTest {
         assertEquals(Menu::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(R.anim.abc_fade_in, shadowOf(activity).pendingTransitionEnterAnimationResourceId)
         assertEquals(R.anim.abc_fade_out, shadowOf(activity).pendingTransitionExitAnimationResourceId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
