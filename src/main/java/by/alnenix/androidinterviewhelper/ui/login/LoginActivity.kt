@@ -156,6 +156,8 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun buildUserSelector(namesArray: Array<String>) {
+        // The dialog opens with nothing checked, so an index from an earlier list is dropped.
+        selectedUser = -1
         AlertDialog.Builder(this)
             .setTitle("Выберите пользователя")
             .setIcon(R.drawable.login)

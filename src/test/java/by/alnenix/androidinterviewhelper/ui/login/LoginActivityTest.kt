@@ -131,6 +131,9 @@ class LoginActivityTest {
         assertEquals("Выберите пользователя", activity.findViewById<Button>(R.id.userSelector).text.toString())
         assertFalse(activity.findViewById<Button>(R.id.loginButton).isEnabled)
         waitUntil { names() == listOf("Boris") }
+
+        click(activity, R.id.userSelector).press(AlertDialog.BUTTON_NEUTRAL)
+        assertEquals("Пользователь не выбран", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
