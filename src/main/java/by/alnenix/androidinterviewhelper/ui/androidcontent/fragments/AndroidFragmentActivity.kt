@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class AndroidFragmentActivity : FragmentActivity() {
@@ -42,6 +43,7 @@ class AndroidFragmentActivity : FragmentActivity() {
     private val NAME: String = "name"
     private lateinit var pagerAdapter: QAAdapter
     private lateinit var viewPager: ViewPager2
+    private var questionsDisposable: Disposable? = null
     lateinit var mAdView: AdView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +125,7 @@ class AndroidFragmentActivity : FragmentActivity() {
      * no fetch, leaves the progress bar visible and leaves the pager without an adapter.
      */
     fun getQuestionsByCategoryAndInitialize(chapterCategoryNumber: Int) {
-        when (chapterCategoryNumber) {
+        questionsDisposable = when (chapterCategoryNumber) {
             31 -> {
                 // Loading runs on the io scheduler and the result is delivered on the main thread,
                 // because views may only be touched there. Every branch below repeats this pattern
@@ -262,7 +264,13 @@ class AndroidFragmentActivity : FragmentActivity() {
                         Log.e("AAA", it.message.toString())
                     })
             }
-
+            else -> null
         }
+    }
+
+    override fun onDestroy() {
+        // A fetch still running when the screen goes must not call back into it.
+        questionsDisposable?.dispose()
+        super.onDestroy()
     }
 }

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class JavaFragmentActivity : FragmentActivity() {
@@ -42,6 +43,7 @@ class JavaFragmentActivity : FragmentActivity() {
     lateinit var mAdView: AdView
     private lateinit var viewPager: ViewPager2
     private lateinit var pagerAdapter: QAAdapter
+    private var questionsDisposable: Disposable? = null
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,7 +126,7 @@ class JavaFragmentActivity : FragmentActivity() {
     fun getQuestionsByCategoryAndInitialize(category: Int) {
         // Each branch differs only in the use case that fetches the list. Fetching runs on the io
         // scheduler, and results are delivered on the main thread so views can be touched.
-        when (category) {
+        questionsDisposable = when (category) {
             11 -> GetJavaGeneralList()
                 .fetch()
                 .subscribeOn(Schedulers.io())
@@ -220,6 +222,13 @@ class JavaFragmentActivity : FragmentActivity() {
                     {
                         Log.e("AAA", it.message.toString())
                     })
+            else -> null
         }
+    }
+
+    override fun onDestroy() {
+        // A fetch still running when the screen goes must not call back into it.
+        questionsDisposable?.dispose()
+        super.onDestroy()
     }
 }

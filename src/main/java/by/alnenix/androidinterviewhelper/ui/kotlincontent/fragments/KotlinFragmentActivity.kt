@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -33,6 +34,7 @@ class KotlinFragmentActivity : FragmentActivity() {
     lateinit var mAdView: AdView
     private lateinit var pagerAdapter: QAAdapter
     private lateinit var viewPager: ViewPager2
+    private var questionsDisposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.qa_fragment_activity_layout)
@@ -107,7 +109,7 @@ class KotlinFragmentActivity : FragmentActivity() {
      * viewPager is already assigned by then.
      */
     fun getQuestionsAndInitialize() {
-        GetKotlinList().fetch()
+        questionsDisposable = GetKotlinList().fetch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<ArrayList<Question>> {
@@ -127,5 +129,11 @@ class KotlinFragmentActivity : FragmentActivity() {
                         Log.e("AAA", throwable.message.toString())
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        // A fetch still running when the screen goes must not call back into it.
+        questionsDisposable?.dispose()
+        super.onDestroy()
     }
 }
