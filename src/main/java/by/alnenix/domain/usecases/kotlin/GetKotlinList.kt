@@ -21,9 +21,8 @@ class GetKotlinList {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
-                    // An empty response makes it[0] throw, so the Single emits that error instead
-                    // of a list.
-                    Log.e("AAA",it[0].question)
+                    // An empty response gives an empty list, as the other list use cases do.
+                    if (it.isNotEmpty()) Log.e("AAA",it[0].question)
                     QuestionsResponseListToQuestionsList().execute(it)
                 }
     }
