@@ -1,6 +1,7 @@
 package by.alnenix.androidinterviewhelper
 
 import android.os.Looper
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -29,6 +30,9 @@ class QuestionsServer : Dispatcher() {
     }
 
     fun stop() {
+        // Robolectric clears the loopers' queues after each test: were Picasso's first decode notice
+        // dropped there, its stats thread would divide by zero on the next transform.
+        if (imageRequests > 0) waitUntil { Picasso.get().snapshot.originalBitmapCount > 0 }
         System.clearProperty("questions.api.url")
         server.shutdown()
     }
