@@ -1,1 +1,0 @@
-package by.alnenix.androidinterviewhelper.ui.slider.pagetransformers
