@@ -1,5 +1,3 @@
-@file:JvmName("NetProviderQuestionsKt")
-
 package by.alnenix.data.api
 
 import okhttp3.OkHttpClient

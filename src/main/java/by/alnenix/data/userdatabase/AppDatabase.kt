@@ -10,5 +10,5 @@ import by.alnenix.data.userdatabase.entities.UserDB
  */
 @Database(entities = [UserDB::class], version = 1)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun configDao(): UserDAO
+    abstract fun userDao(): UserDAO
 }

@@ -12,6 +12,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
 /**
+ * Extra keys shared by the sender and the receiver. Both sides must use these constants.
+ */
+const val NAME = "name"
+
+const val CATEGORY = "category"
+
+/**
  * List of Android topic categories. Each button opens AndroidFragmentActivity with a numeric
  * category id under CATEGORY and a title under NAME.
  */

@@ -18,6 +18,9 @@ import com.google.android.gms.ads.AdView
 
 import kotlin.system.exitProcess
 
+// Time of the last BACK press
+internal var back_pressed: Long = 0
+
 class Menu : AppCompatActivity() {
     lateinit var mAdView: AdView
     override fun onCreate(savedInstanceState: Bundle?) {

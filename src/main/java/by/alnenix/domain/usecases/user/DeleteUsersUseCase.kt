@@ -12,7 +12,7 @@ class DeleteUsersUseCase {
     fun execute(context: Context, name: String) {
         // The delete runs on io and nothing is returned, as with RegisterUsersUseCase.
         CompletableFromAction {
-            DataBase.getInstance(context).db.configDao().deleteUser(name)
+            DataBase.getInstance(context).db.userDao().deleteUser(name)
         }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

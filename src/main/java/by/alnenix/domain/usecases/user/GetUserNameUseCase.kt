@@ -12,7 +12,7 @@ class GetUserNameUseCase {
     fun execute(context: Context, name: String) : Single<String> {
         // The query runs on io and the name is delivered on the main thread. The map passes it
         // through unchanged.
-        return DataBase.getInstance(context).db.configDao().getUserName(name)
+        return DataBase.getInstance(context).db.userDao().getUserName(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {

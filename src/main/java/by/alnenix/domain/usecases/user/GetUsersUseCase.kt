@@ -16,7 +16,7 @@ class GetUsersUseCase {
     fun execute(context: Context) : Single<ArrayList<User>> {
         // The query runs on io. Because observeOn precedes map, converting rows to User happens on
         // the main thread.
-        return DataBase.getInstance(context).db.configDao().getAll()
+        return DataBase.getInstance(context).db.userDao().getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {

@@ -19,7 +19,7 @@ class RegisterUsersUseCase {
         CompletableFromAction {
             // The row's first field is the current time in milliseconds, and its three numeric
             // fields start at zero.
-            DataBase.getInstance(context).db.configDao()
+            DataBase.getInstance(context).db.userDao()
                     .registerUser(UserDB(Calendar.getInstance().timeInMillis,user.name,0,0,0))
         }
                 .subscribeOn(Schedulers.io())

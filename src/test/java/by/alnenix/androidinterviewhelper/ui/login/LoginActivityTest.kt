@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val dao = DataBase.getInstance(context).db.configDao()
+    private val dao = DataBase.getInstance(context).db.userDao()
 
     /** Room refuses the main thread, which a Robolectric test runs on. */
     private fun <T : Any> offMain(work: () -> T): T =
