@@ -51,7 +51,7 @@ class DonationActivity : AppCompatActivity(), RewardedVideoAdListener {
      * This also fires for the load started in onCreate and after each close, so the toast can
      * appear without a tap. The error code is ignored.
      */
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
         Toast.makeText(
             this,
             "Видео не готово.",
@@ -59,7 +59,7 @@ class DonationActivity : AppCompatActivity(), RewardedVideoAdListener {
         ).show()
     }
 
-    override fun onRewarded(p0: RewardItem?) {
+    override fun onRewarded(reward: RewardItem?) {
         Toast.makeText(
             this,
             "Благодарим Вас за просмотр видео и поддержку! Приятного Вам дня!",

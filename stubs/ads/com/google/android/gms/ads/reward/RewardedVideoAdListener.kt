@@ -6,8 +6,8 @@ interface RewardedVideoAdListener {
     fun onRewardedVideoAdOpened()
     fun onRewardedVideoStarted()
     fun onRewardedVideoCompleted()
-    fun onRewarded(p0: RewardItem?)
+    fun onRewarded(reward: RewardItem?)
     fun onRewardedVideoAdClosed()
     fun onRewardedVideoAdLeftApplication()
-    fun onRewardedVideoAdFailedToLoad(p0: Int)
+    fun onRewardedVideoAdFailedToLoad(errorCode: Int)
 }
