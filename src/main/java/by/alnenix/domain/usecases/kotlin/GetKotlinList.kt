@@ -10,8 +10,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import java.util.ArrayList
-
 class GetKotlinList {
     fun fetch(): Single<ArrayList<Question>> {
 

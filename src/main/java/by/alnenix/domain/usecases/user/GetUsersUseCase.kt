@@ -10,8 +10,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import java.util.ArrayList
-
 class GetUsersUseCase {
     fun execute(context: Context) : Single<ArrayList<User>> {
         // The query runs on io. Because observeOn precedes map, converting rows to User happens on

@@ -28,8 +28,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import java.util.ArrayList
-
 class KotlinFragmentActivity : FragmentActivity() {
     lateinit var mAdView: AdView
     private lateinit var pagerAdapter: QAAdapter
@@ -52,28 +50,27 @@ class KotlinFragmentActivity : FragmentActivity() {
             }
         })
         viewPager = findViewById(R.id.pager)
-        viewPager!!.setPageTransformer(ZoomOutPageTransformer())
+        viewPager.setPageTransformer(ZoomOutPageTransformer())
         val backButton = findViewById<Button>(R.id.backButton)
         backButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val currentPosition = viewPager!!.currentItem
+                val currentPosition = viewPager.currentItem
                 // ViewPager2 clamps the target to the adapter's range, so on the first page this
                 // stays put, and before the adapter is set it does nothing.
-                viewPager!!.setCurrentItem(currentPosition - 1, true)
+                viewPager.setCurrentItem(currentPosition - 1, true)
             }
         })
         val watchAdsButton = findViewById<Button>(R.id.watchAdsButton)
         watchAdsButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val currentPosition = viewPager!!.currentItem
+                val currentPosition = viewPager.currentItem
                 // Same clamping applies here: on the last page the position does not change.
-                viewPager!!.setCurrentItem(currentPosition + 1, true)
+                viewPager.setCurrentItem(currentPosition + 1, true)
             }
         })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.dot_menu, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -83,8 +80,7 @@ class KotlinFragmentActivity : FragmentActivity() {
             R.id.home -> {
                 // Fully qualified because android.view.Menu is already imported under the same
                 // simple name.
-                val menuActivity = by.alnenix.androidinterviewhelper.ui.menu.Menu::class.java
-                val intent = Intent(this, menuActivity)
+                val intent = Intent(this, by.alnenix.androidinterviewhelper.ui.menu.Menu::class.java)
                 startActivity(intent)
                 return true
             }
@@ -119,7 +115,7 @@ class KotlinFragmentActivity : FragmentActivity() {
                         val progressBar = findViewById<ProgressBar>(R.id.javaProgressBar)
                         progressBar.visibility = View.INVISIBLE
                         pagerAdapter = QAAdapter(this@KotlinFragmentActivity, questions)
-                        viewPager!!.adapter = pagerAdapter
+                        viewPager.adapter = pagerAdapter
                     }
                 }, object : Consumer<Throwable> {
                     @Throws(Exception::class)
