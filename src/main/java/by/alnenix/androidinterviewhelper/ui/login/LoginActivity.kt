@@ -165,9 +165,6 @@ class LoginActivity : AppCompatActivity() {
             .setSingleChoiceItems(namesArray, -1) { _, which ->
                 selectedUser = which
             }
-            .setSingleChoiceItems(namesArray, -1) { _, which ->
-                selectedUser = which
-            }
             .setPositiveButton("OK") { dialog, _ ->
                 if (selectedUser != -1) {
                     // After a choice, the selector button shows that name and login is enabled.
