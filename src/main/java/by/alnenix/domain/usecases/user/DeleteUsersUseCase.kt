@@ -4,14 +4,14 @@ import android.content.Context
 
 import by.alnenix.data.userdatabase.DataBase
 
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.schedulers.Schedulers
 
 class DeleteUsersUseCase {
     fun execute(context: Context, name: String) {
         // The delete runs on io and nothing is returned, as with RegisterUsersUseCase.
-        CompletableFromAction {
+        Completable.fromAction {
             DataBase.getInstance(context).db.userDao().deleteUser(name)
         }
                 .subscribeOn(Schedulers.io())

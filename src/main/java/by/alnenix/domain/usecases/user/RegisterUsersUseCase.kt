@@ -6,8 +6,8 @@ import by.alnenix.data.userdatabase.DataBase
 import by.alnenix.data.userdatabase.entities.UserDB
 import by.alnenix.domain.entities.User
 
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Calendar
@@ -16,7 +16,7 @@ class RegisterUsersUseCase {
     fun execute(context: Context, user: User) {
         // The insert runs on io and nothing is returned, so the caller gets no completion or error
         // signal.
-        CompletableFromAction {
+        Completable.fromAction {
             // The row's first field is the current time in milliseconds, and its three numeric
             // fields start at zero.
             DataBase.getInstance(context).db.userDao()
